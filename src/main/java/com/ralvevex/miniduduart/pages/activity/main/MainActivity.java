@@ -72,6 +72,7 @@ public class MainActivity extends BaseActivity {
         super.initview();
 
         chargeUserData();
+        if (isFinishing()) return;
         initFragment();
         initJpush();
 
@@ -80,6 +81,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
+        if (isFinishing()) return;
         getVersionData();
     }
 

@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView's OnOptionsSelectListener: told the chosen option indexes (levels 2 and 3 are 0
+// here, the stand-in picker has one level).
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
