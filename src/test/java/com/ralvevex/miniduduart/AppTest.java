@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -141,16 +145,32 @@ public abstract class AppTest {
         idle();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
-        TextView tv = findText(toast.getView());
-        return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
+        View tv = toast.getView() == null ? null : find(toast.getView(), TextView.class, null);
+        return tv == null ? ShadowToast.getTextOfLatestToast() : ((TextView) tv).getText().toString();
     }
 
-    private static TextView findText(View view) {
-        if (view instanceof TextView) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView tv = findText(((ViewGroup) view).getChildAt(i));
-                if (tv != null) return tv;
+    /** Chooses option index in the option picker that is shown. */
+    protected void pickOption(int index) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        idle();
+    }
+
+    /** Sets the date dialog that is shown to the date (month from 1) and confirms it. */
+    protected void pickDate(int year, int month, int day) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((DatePicker) find(root, DatePicker.class, null)).updateDate(year, month - 1, day);
+        click(find(root, Button.class, "确定"));
+    }
+
+    /** The first view of the type (and text, when given) inside root. */
+    protected static View find(View root, Class<?> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
             }
         }
         return null;
