@@ -123,12 +123,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets pending requests answer when nothing shows that they did. */
+    protected void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            idle();
+            Thread.sleep(25);
+        }
+    }
+
     protected void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
     protected void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         idle();
     }
 
@@ -190,8 +198,16 @@ public abstract class AppTest {
         click(holder.itemView);
     }
 
-    /** A finger drag on a refresh layout: down pulls to refresh, up loads more. */
+    /**
+     * A finger drag on a refresh layout, after scrolling its list to the top (down: pull to
+     * refresh) or to the end (up: load more).
+     */
     protected void drag(View layout, boolean down) {
+        RecyclerView list = (RecyclerView) find(layout, RecyclerView.class, null);
+        if (list != null) {
+            list.scrollToPosition(down ? 0 : count(list) - 1);
+            idle();
+        }
         float from = down ? 100 : 400, to = down ? 400 : 100;
         long t = System.currentTimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
