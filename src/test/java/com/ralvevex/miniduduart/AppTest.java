@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ralvevex.miniduduart.api.RetrofitServiceUtil;
 import com.ralvevex.miniduduart.node.UserNode;
+import com.ralvevex.miniduduart.pages.activity.main.MainActivity;
 import com.ralvevex.miniduduart.response.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,6 +91,22 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Waits until the app starts an activity of the class (other starts are passed over). */
+    protected Intent waitForStart(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Logs the student in through the app's own API calls and saves the session as login does. */
     protected UserNode saveLogin(String phone) {
         Map<String, Object> map = new HashMap<>();
@@ -102,6 +119,13 @@ public abstract class AppTest {
                 .putString("UserInfo", new Gson().toJson(user))
                 .putInt("UserNew", user.getIsNeedImproveInfo()).commit();
         return user;
+    }
+
+    /** The app's start with the known formal student logged in. */
+    protected MainActivity openMain() throws Exception {
+        saveLogin(STUDENT_PHONE);
+        launch();
+        return next(MainActivity.class);
     }
 
     protected void idle() {

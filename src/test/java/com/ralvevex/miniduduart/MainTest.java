@@ -52,12 +52,6 @@ import java.util.Map;
 /** Job 6 (main screen) and the four tabs: jobs 7 (home), 8 (course review), 9 (report), 10 (user). */
 public class MainTest extends AppTest {
 
-    private MainActivity openMain() throws Exception {
-        saveLogin(STUDENT_PHONE);
-        launch();
-        return next(MainActivity.class);
-    }
-
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T tab(FragmentActivity main, Class<T> cls) {
         idle();

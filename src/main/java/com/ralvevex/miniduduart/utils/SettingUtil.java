@@ -1,7 +1,9 @@
 package com.ralvevex.miniduduart.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -9,9 +11,13 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.Utils;
+
 /**
- * Whether the camera and the microphone can really be used, and the app's settings screen where
- * the user grants them.
+ * Whether the camera and the microphone can really be used (granted, and they open), and the
+ * app's settings screen where the user grants them.
  */
 public class SettingUtil {
 
@@ -19,6 +25,9 @@ public class SettingUtil {
      * 摄像头能否打开
      */
     public static boolean isCameraCanUse() {
+        if (!isGranted(Manifest.permission.CAMERA)) {
+            return false;
+        }
         Camera camera = null;
         try {
             camera = Camera.open();
@@ -36,6 +45,9 @@ public class SettingUtil {
      * 麦克风能否录音
      */
     public static boolean isVoicePermission() {
+        if (!isGranted(Manifest.permission.RECORD_AUDIO)) {
+            return false;
+        }
         int bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord record = null;
         try {
@@ -52,6 +64,10 @@ public class SettingUtil {
                 record.release();
             }
         }
+    }
+
+    private static boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
