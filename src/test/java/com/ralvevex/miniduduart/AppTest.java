@@ -19,6 +19,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -67,6 +68,10 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        // FileProvider keeps the roots of the first test's folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // Activities of a test are never destroyed; a fresh EventBus keeps them from receiving the
         // next test's events.
         Field field = EventBus.class.getDeclaredField("defaultInstance");
@@ -82,13 +87,9 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Starts the activity that the app asked for last, checking its class. */
+    /** Starts the activity of the class that the app asks for next. */
     protected <T extends Activity> T next(Class<T> cls) {
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, waitForStart(cls)).setup().get();
     }
 
     /** Waits until the app starts an activity of the class (other starts are passed over). */
@@ -237,6 +238,5 @@ public abstract class AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, to, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, to, 0));
-        idle();
     }
 }

@@ -169,8 +169,7 @@ public class LoginTest extends AppTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.isFinishing());
         LoginActivity login = next(LoginActivity.class);
-        requestCodeOnOldLogin(login, STUDENT_PHONE);
-        Intent verifyIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent verifyIntent = requestCodeOnOldLogin(login, STUDENT_PHONE);
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, verifyIntent).setup().get();
         assertEquals(STUDENT_PHONE, text(verify, R.id.phone_num_tv));
         type(verify, R.id.verify_et, server.lastCode(STUDENT_PHONE).substring(0, 3));
@@ -184,10 +183,10 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
-    private void requestCodeOnOldLogin(LoginActivity login, String phone) {
+    private Intent requestCodeOnOldLogin(LoginActivity login, String phone) {
         type(login, R.id.telephone_et, phone);
         click(login, R.id.login_btn);
-        waitUntil("the code screen", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        return waitForStart(VerifyActivity.class);
     }
 
     @Test

@@ -171,10 +171,11 @@ public class MainTest extends AppTest {
         Banner banner = (Banner) view(home, R.id.banner);
         waitUntil("the banner", () -> banner.getAdapter() != null);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        clickRow(pages, banner.getCurrentItem());
+        clickRow(pages, ((RecyclerView.LayoutParams) pages.getChildAt(0).getLayoutParams()).getViewAdapterPosition());
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(HtmlWebActivity.class.getName(), link.getComponent().getClassName());
-        assertTrue(link.getStringExtra("Url").startsWith("http"));
+        assertTrue(RetrofitServiceUtil.getAPIService().getBannerList().toBlocking().first().getReturnObj().stream()
+                .anyMatch(node -> node.getLinkUrl().equals(link.getStringExtra("Url"))));
     }
 
     @Test
