@@ -67,6 +67,11 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        // Requests still under way answer within this test, not in the next one.
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(30);
+        }
         server.stop();
         // FileProvider keeps the roots of the first test's folders.
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -213,14 +218,18 @@ public abstract class AppTest {
         return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
     }
 
-    /** Lays the list out and clicks its row at position. */
-    protected void clickRow(RecyclerView recyclerView, int position) {
+    /** Lays the list out and gives its row at position. */
+    protected View row(RecyclerView recyclerView, int position) {
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 20000);
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
-        click(holder.itemView);
+        return holder.itemView;
+    }
+
+    protected void clickRow(RecyclerView recyclerView, int position) {
+        click(row(recyclerView, position));
     }
 
     /**

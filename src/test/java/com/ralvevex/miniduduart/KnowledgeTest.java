@@ -56,16 +56,15 @@ public class KnowledgeTest extends AppTest {
         RecyclerView list = hall.findViewById(R.id.recyclerview);
         waitUntil("the conditions and courses", () -> count(ages) == 4 && count(categories) == 4 && count(list) == 5);
         int selected = hall.getResources().getColor(R.color.color_F5C953);
-        clickRow(ages, 0);
-        TextView all = ages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.key_tv);
+        TextView all = row(ages, 0).findViewById(R.id.key_tv);
         assertEquals("全部", all.getText().toString());
         assertEquals(selected, colour(all));
+        assertEquals(selected, colour(row(categories, 0).findViewById(R.id.key_tv)));
 
         clickRow(ages, 2);
         waitUntil("ages 6-8", () -> count(list) == 2);
-        clickRow(ages, 2);
-        assertEquals(selected, colour(ages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.key_tv)));
-        assertTrue(selected != colour(ages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.key_tv)));
+        assertEquals(selected, colour(row(ages, 2).findViewById(R.id.key_tv)));
+        assertTrue(selected != colour(row(ages, 0).findViewById(R.id.key_tv)));
         clickRow(categories, 2);
         waitUntil("ages 6-8 in 素描", () -> count(list) == 1);
         clickRow(ages, 0);
