@@ -131,8 +131,7 @@ public class ApiServer {
 
     public void stop() { http.stop(0); }
 
-    /** The bound port (useful when started on port 0). */
-    public int port() { return http.getAddress().getPort(); }
+    private int port() { return http.getAddress().getPort(); }
 
     /** The verification code last sent to this phone, as printed on the console; null if none. */
     public synchronized String lastCode(String phone) { return lastSent.get(phone); }

@@ -62,10 +62,6 @@ public class BaseRefreshLayout extends LinearLayout {
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) { onLoadMoreListener = listener; }
 
-    public boolean isRefreshing() { return refreshing; }
-
-    public boolean isLoadMore() { return loading; }
-
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
         header.setVisibility(refreshing ? VISIBLE : GONE);

@@ -22,7 +22,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int TYPE_ITEM = 0, TYPE_EMPTY = 1;
 
-    protected Context mContext;
     private final int layoutResId;
     private List<T> data = new ArrayList<>();
     private View emptyView;
@@ -48,10 +47,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             data.addAll(newData);
         }
         notifyDataSetChanged();
-    }
-
-    public List<T> getData() {
-        return data;
     }
 
     public T getItem(int position) {
@@ -84,13 +79,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
+        Context context = parent.getContext();
         if (viewType == TYPE_EMPTY) {
-            FrameLayout box = new FrameLayout(mContext);
+            FrameLayout box = new FrameLayout(context);
             box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return (K) new BaseViewHolder(box);
         }
-        View itemView = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
         final K holder = (K) new BaseViewHolder(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

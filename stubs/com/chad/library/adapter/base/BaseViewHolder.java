@@ -1,10 +1,9 @@
 // Stand-in for the BaseRecyclerViewAdapterHelper 2.x BaseViewHolder: a ViewHolder with chained helpers that
-// find views of the row by id (cached) and set their text, visibility, colour, image and click listener.
+// find views of the row by id (cached) and set their text, visibility, colour and click listener.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,12 +45,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
-        return this;
-    }
-
-    public BaseViewHolder setImageResource(int viewId, int imageResId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(imageResId);
         return this;
     }
 }
