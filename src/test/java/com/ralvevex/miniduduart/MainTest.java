@@ -92,7 +92,7 @@ public class MainTest extends AppTest {
         assertFalse(home.isHidden());
         assertTrue(comment.isHidden());
 
-        post(Constants.PAGE_USER);
+        click(view(home, R.id.head_img_iv));
         assertFalse(tab(main, UserNewFragment.class).isHidden());
         assertTrue(((RadioButton) main.findViewById(R.id.user_tab)).isChecked());
         post(Constants.PAGE_KCHG);
