@@ -4,6 +4,10 @@
  * app's envelopes (Response / ListResponse / ResponseNew, UploadNode as is). The work is real,
  * on an in-memory store seeded from stubs/server/seed.json; images are served from
  * stubs/server/files. Run from the project root: java server.ApiServer [port] (default 8765).
+ * It also stands in for the cloud storage of the head images (not the real service): its
+ * getUploadToken issues signed tokens of the storage's form (accessKey:signature:policy), and a
+ * multipart form upload to "/" (fields token, key, file) keeps the bytes in memory and serves them
+ * among its files.
  */
 package server;
 
@@ -21,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -28,13 +33,17 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class ApiServer {
@@ -43,6 +52,8 @@ public class ApiServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final DateTimeFormatter DAY =
             DateTimeFormatter.ofPattern("uuuu-MM-dd").withResolverStyle(ResolverStyle.STRICT);
+    private static final String ACCESS_KEY = "standin";
+    private static final Pattern FILE_NAME = Pattern.compile("[A-Za-z0-9_-][A-Za-z0-9._-]*");
     private static final String[] STATUS_MSG = {"未开始", "直播中", "已结束"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -102,9 +113,9 @@ public class ApiServer {
     private final Map<String, String> pendingCodes = new HashMap<>();
     private final Map<String, String> lastSent = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Map<String, byte[]> uploads = new HashMap<>(); // the storage stand-in's files, by key
     private final byte[] apk = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}; // empty zip
     private int nextStuId;
-    private int tokenCounter;
     private String base; // "http://host:port" of the request being answered
 
     private ApiServer(int port) throws IOException {
@@ -160,6 +171,10 @@ public class ApiServer {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }
+            if (path.equals("/") && ex.getRequestMethod().equals("POST")) {
+                upload(ex);
+                return;
+            }
             if (path.equals("/download/app.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk);
                 return;
@@ -193,7 +208,12 @@ public class ApiServer {
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
         Path file = DIR.resolve("files").resolve(name);
-        if (!name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*") || !Files.isRegularFile(file)) {
+        byte[] uploaded = uploads.get(name);
+        if (uploaded != null) {
+            send(ex, 200, "image/png", uploaded);
+            return;
+        }
+        if (!FILE_NAME.matcher(name).matches() || !Files.isRegularFile(file)) {
             send(ex, 404, "text/plain; charset=utf-8", ("no such file: " + name).getBytes(UTF_8));
             return;
         }
@@ -501,9 +521,51 @@ public class ApiServer {
                 "DownloadUrl", base + "/download/app.apk");
     }
 
+    /** A storage upload token, valid for an hour: accessKey:signature:policy (URL-safe Base64 JSON). */
     private Object uploadToken() {
-        String token = hmac("upload|" + (++tokenCounter) + "|" + System.currentTimeMillis());
-        return m("Token", token, "Domain", base + "/files");
+        long deadline = System.currentTimeMillis() / 1000 + 3600;
+        String policy = Base64.getUrlEncoder().encodeToString(
+                GSON.toJson(m("scope", "miniduduart", "deadline", deadline)).getBytes(UTF_8));
+        return m("Token", ACCESS_KEY + ":" + hmac(policy) + ":" + policy, "Domain", base + "/files");
+    }
+
+    private boolean issued(String token) {
+        String[] t = token.split(":");
+        if (t.length != 3 || !t[0].equals(ACCESS_KEY) || !t[1].equals(hmac(t[2]))) return false;
+        Map<?, ?> policy = GSON.fromJson(new String(Base64.getUrlDecoder().decode(t[2]), UTF_8), Map.class);
+        return ((Number) policy.get("deadline")).longValue() > System.currentTimeMillis() / 1000;
+    }
+
+    /** The storage's form upload: multipart fields token, key and file. */
+    private void upload(HttpExchange ex) throws IOException {
+        Map<String, byte[]> parts = new HashMap<>();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]*).*", "$1");
+        String body = new String(ex.getRequestBody().readAllBytes(), ISO_8859_1); // one char a byte
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part.substring(0, Math.max(head, 0)));
+            if (head >= 0 && name.find()) {
+                parts.put(name.group(1), part.substring(head + 4, part.length() - 2).getBytes(ISO_8859_1));
+            }
+        }
+        String token = new String(parts.getOrDefault("token", new byte[0]), UTF_8);
+        String key = new String(parts.getOrDefault("key", new byte[0]), UTF_8);
+        byte[] file = parts.get("file");
+        if (!issued(token)) {
+            sendJson(ex, 401, m("error", "invalid upload token"));
+        } else if (file == null || !FILE_NAME.matcher(key).matches()) {
+            sendJson(ex, 400, m("error", "a file and a key of letters, digits, '.', '_' or '-' are needed"));
+        } else {
+            uploads.put(key, file);
+            try {
+                StringBuilder hash = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("SHA-1").digest(file)) hash.append(String.format("%02x", b));
+                sendJson(ex, 200, m("key", key, "hash", hash.toString()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     // ---- knowledge hall ----

@@ -1,5 +1,6 @@
 package com.ralvevex.miniduduart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,9 @@ import server.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -155,11 +159,14 @@ public class UserTest extends AppTest {
         settle();
         choose(head, Uri.fromFile(picture()));
         waitUntil("the saved head image", head::isFinishing);
-        assertEquals("图片上传失败", toast());
+        assertEquals("图片上传成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(head).getResultCode());
         String key = shadowOf(head).getResultIntent().getStringExtra("Value");
         assertTrue(key.endsWith(".png"));
         assertTrue(student().getFullHeadImgUrl().endsWith("/" + key));
+        try (InputStream in = new URL(student().getFullHeadImgUrl()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture().toPath()), in.readAllBytes());
+        }
         String saved = app.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("UserInfo", "");
         assertTrue(saved.contains("/" + key));
         assertEquals(1, headEvents[0]);

@@ -2,7 +2,10 @@ package com.ralvevex.miniduduart.api;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
+import com.ralvevex.miniduduart.R;
 import com.ralvevex.miniduduart.base.BaseInfoUpdate;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.Recorder;
@@ -56,6 +59,7 @@ public class PictureUpload{
                 .responseTimeout(60) //服务器响应超时秒
                 .recorder(recorder)  //断点纪录记录仪
                 .recorder(recorder, null) //指定key文件建纪录仪
+                .zone(new FixedZone(new String[]{Utils.getApp().getString(R.string.upload_host)})) //上传主机
                 .build();
         // 重用uploadManager。一般地，只需要创建一个uploadManager对象
         uploadManager = new UploadManager(config);
