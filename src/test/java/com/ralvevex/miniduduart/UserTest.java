@@ -84,8 +84,8 @@ public class UserTest extends AppTest {
         waitUntil("page 1 again", () -> count(list) == 20);
 
         int news = row(list, "M24");
+        assertEquals(View.VISIBLE, row(list, news).findViewById(R.id.msg_status_iv).getVisibility());
         clickRow(list, news);
-        assertEquals(View.VISIBLE, dot(list, news).getVisibility());
         Intent page = waitForStart(HtmlWebActivity.class);
         assertEquals(UrlData.getNewsUrl("N07"), page.getStringExtra("Url"));
         waitUntil("the read mark", () -> dot(list, news).getVisibility() != View.VISIBLE);
