@@ -276,13 +276,17 @@ public class ApiServer {
 
     private static String now() { return LocalDateTime.now().format(TIME); }
 
+    private static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
     private String hmac(String data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(db.secret.getBytes(UTF_8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(data.getBytes(UTF_8))) hex.append(String.format("%02x", b));
-            return hex.toString();
+            return hex(mac.doFinal(data.getBytes(UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -537,7 +541,7 @@ public class ApiServer {
     }
 
     /** The storage's form upload: multipart fields token, key and file. */
-    private void upload(HttpExchange ex) throws IOException {
+    private void upload(HttpExchange ex) throws Exception {
         Map<String, byte[]> parts = new HashMap<>();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]*).*", "$1");
@@ -558,13 +562,7 @@ public class ApiServer {
             sendJson(ex, 400, m("error", "a file and a key of letters, digits, '.', '_' or '-' are needed"));
         } else {
             uploads.put(key, file);
-            try {
-                StringBuilder hash = new StringBuilder();
-                for (byte b : MessageDigest.getInstance("SHA-1").digest(file)) hash.append(String.format("%02x", b));
-                sendJson(ex, 200, m("key", key, "hash", hash.toString()));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            sendJson(ex, 200, m("key", key, "hash", hex(MessageDigest.getInstance("SHA-1").digest(file))));
         }
     }
 
