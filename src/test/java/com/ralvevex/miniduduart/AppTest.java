@@ -152,6 +152,15 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the step with the server down, so that its requests fail as with no network, then starts the server again. */
+    protected void offline(Runnable step) {
+        server.stop();
+        int shown = ShadowToast.shownToastCount();
+        step.run();
+        waitUntil("the connection error", () -> ShadowToast.shownToastCount() > shown && "服务器连接异常！".equals(toast()));
+        server = ApiServer.start(8765);
+    }
+
     /** Lets pending requests answer when nothing shows that they did. */
     protected void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {

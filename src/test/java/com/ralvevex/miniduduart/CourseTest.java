@@ -163,6 +163,7 @@ public class CourseTest extends AppTest {
         RecyclerView list = schedule.findViewById(R.id.recyclerview);
         View refresh = schedule.findViewById(R.id.refresh_layout);
         waitUntil("page 1", () -> count(list) == 10);
+        offline(() -> drag(refresh, false));
         drag(refresh, false);
         waitUntil("page 2", () -> count(list) == 15);
         drag(refresh, false);

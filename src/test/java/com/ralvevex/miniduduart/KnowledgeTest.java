@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -77,6 +78,9 @@ public class KnowledgeTest extends AppTest {
         waitUntil("the keyword", () -> count(list) == 1);
         clickRow(list, 0);
         assertEquals("K04", waitForStart(CourseDetailNewActivity.class).getStringExtra("CourseId"));
+        type(hall, R.id.searchET, "");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the keyboard's search key", () -> count(list) == 2);
     }
 
     @Test

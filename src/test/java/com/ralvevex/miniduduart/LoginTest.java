@@ -94,6 +94,10 @@ public class LoginTest extends AppTest {
         type(login, R.id.telephone_et, "1380000000");
         click(login, R.id.verifyLl);
         assertEquals("请输入正确手机号", toast());
+        type(login, R.id.telephone_et, "138-0000000");
+        click(login, R.id.verifyLl);
+        waitUntil("the server's refusal", () -> "请输入正确的11位手机号".equals(toast()));
+        offline(() -> click(login, R.id.verifyLl));
 
         requestCode(login, STUDENT_PHONE);
         String code = server.lastCode(STUDENT_PHONE);
@@ -202,6 +206,8 @@ public class LoginTest extends AppTest {
         waitUntil("a new code", () -> verify.findViewById(R.id.resend_tv).getVisibility() == android.view.View.GONE);
         assertNotNull(server.lastCode(STUDENT_PHONE));
         assertEquals(android.view.View.VISIBLE, verify.findViewById(R.id.timer_tv).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(android.view.View.VISIBLE, verify.findViewById(R.id.resend_tv).getVisibility());
     }
 
     private void saveCode(String phone) {

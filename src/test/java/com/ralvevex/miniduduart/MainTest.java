@@ -155,6 +155,9 @@ public class MainTest extends AppTest {
         RetrofitServiceUtil.getAPIService().readMsg(map).toBlocking().first();
         drag(view(home, R.id.refresh_layout), true);
         waitUntil("the lower count", () -> "6".equals(text(main, R.id.msg_count_tv)));
+        offline(() -> drag(view(home, R.id.refresh_layout), true));
+        waitUntil("the refresh to end", () -> find(view(home, R.id.refresh_layout), android.widget.TextView.class, "正在刷新...")
+                .getVisibility() == View.GONE);
 
         clickRow(list, 0);
         Intent course = shadowOf(app).getNextStartedActivity();
@@ -185,6 +188,7 @@ public class MainTest extends AppTest {
         RecyclerView list = (RecyclerView) view(comment, R.id.recyclerview);
         View refresh = view(comment, R.id.refresh_layout);
         waitForRows(list, 10);
+        offline(() -> drag(refresh, false));
         drag(refresh, false);
         waitForRows(list, 12);
         drag(refresh, false);
@@ -221,6 +225,8 @@ public class MainTest extends AppTest {
         drag(refresh, true);
         assertEquals(View.VISIBLE, header.getVisibility());
         waitUntil("the refresh to end", () -> header.getVisibility() == View.GONE);
+        offline(() -> drag(refresh, true));
+        assertEquals(View.GONE, header.getVisibility());
 
         int[] rows = {R.id.czbgFL, R.id.ddxzsFL, R.id.gyxdhFL, R.id.ystkFL};
         String[] urls = {UrlData.getReportUrl("1001"), UrlData.getAssistantUrl(), UrlData.getAboutDuduUrl(), UrlData.getPrivacyUrl()};

@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
 
@@ -73,11 +74,18 @@ public class UserTest extends AppTest {
     public void messagesPageOpenTheirPagesAndAreMarkedRead() throws Exception {
         MainActivity main = openMain();
         click(main, R.id.msg_iv);
-        MessageActivity messages = next(MessageActivity.class);
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class,
+                waitForStart(MessageActivity.class)).setup();
+        MessageActivity messages = screen.get();
         assertEquals("消息中心", text(messages, R.id.title_tv));
         RecyclerView list = messages.findViewById(R.id.recyclerview);
         View refresh = messages.findViewById(R.id.refresh_layout);
         waitUntil("page 1", () -> count(list) == 20);
+        drag(refresh, false);
+        waitUntil("page 2", () -> count(list) == 25);
+        screen.pause().stop().restart().resume();
+        waitUntil("page 1 on coming back", () -> count(list) == 20);
+        offline(() -> drag(refresh, false));
         drag(refresh, false);
         waitUntil("page 2", () -> count(list) == 25);
         drag(refresh, true);
@@ -183,6 +191,12 @@ public class UserTest extends AppTest {
         assertFalse(head.isFinishing());
 
         server.stop();
+        choose(head, Uri.fromFile(picture()));
+        waitUntil("the failed upload", () -> "图片上传失败".equals(toast()));
+        settle();
+        assertEquals("nothing is saved for a file never stored", "图片上传失败", toast());
+        assertFalse(head.isFinishing());
+
         UserHeadEditActivity noToken = Robolectric.buildActivity(UserHeadEditActivity.class).setup().get();
         settle();
         choose(noToken, Uri.fromFile(picture()));

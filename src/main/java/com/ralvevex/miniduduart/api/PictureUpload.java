@@ -80,12 +80,11 @@ public class PictureUpload{
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if(info.isOK()) {
                     ToastUtils.showLong("图片上传成功");
+                    // Only a stored file's key is handed on.
+                    infoUpdate.update(key);
                 }else{
                     ToastUtils.showLong("图片上传失败");
                 }
-                // Called on failure as well, so infoUpdate receives a key even when the server
-                // stored nothing.
-                infoUpdate.update(key);
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override

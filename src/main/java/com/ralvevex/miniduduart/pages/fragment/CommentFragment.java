@@ -134,7 +134,13 @@ public class CommentFragment extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
-
+                        // The page that failed is asked for again by the next load-more.
+                        if(type == 1){
+                            refreshLayout.setRefreshing(false);
+                        }else if(type == 2) {
+                            refreshLayout.setLoadMore(false);
+                            Page-- ;
+                        }
                     }
                 });
     }

@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
-
+                        refreshLayout.setRefreshing(false);
                     }
                 });
     }

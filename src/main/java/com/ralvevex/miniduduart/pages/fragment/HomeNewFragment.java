@@ -208,6 +208,7 @@ public class HomeNewFragment extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
+                        refreshLayout.setRefreshing(false);
                     }
                 });
     }

@@ -229,6 +229,7 @@ public class UserNewFragment extends BaseFragment {
 
             @Override
             public void _onError(String e) {
+                refreshLayout.setRefreshing(false);
             }
         });
     }

@@ -32,7 +32,10 @@ public abstract class BaseFragment extends RxFragment {
         // used.
         rootView= UiUtils.inflate(layoutView());
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        // The view is made again when the fragment comes back from the back stack, still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The order here is initListener before initData, unlike the activity bases, which run
         // initData first.
         initview(rootView);

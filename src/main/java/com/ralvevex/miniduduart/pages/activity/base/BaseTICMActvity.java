@@ -66,6 +66,7 @@ public abstract class BaseTICMActvity extends RxAppCompatActivity implements TIC
             // 设置状态条颜色
             getWindow().setStatusBarColor(getResources().getColor(R.color.appBg));
         }
+        setContentView(layoutView());
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initview();

@@ -153,7 +153,12 @@ public class CourseDailyActivity extends BaseActivity {
 
                     @Override
                     public void _onError(String message) {
-
+                        // The page that failed is asked for again by the next load-more.
+                        if (type == 1) refreshLayout.setRefreshing(false);
+                        else if (type == 2) {
+                            refreshLayout.setLoadMore(false);
+                            Page--;
+                        }
                     }
                 });
     }

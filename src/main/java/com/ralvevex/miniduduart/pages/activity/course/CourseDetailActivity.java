@@ -362,8 +362,8 @@ public class CourseDetailActivity extends BaseTicActivity {
     }
 
     /**
-     * Logs into TIC only when both the signature and the student id are non-empty. Both callbacks
-     * close the progress dialog opened in getAllowEnterRoomStatues.
+     * Logs into TIC only when both the signature and the student id are non-empty. Both callbacks,
+     * and a missing signature or id, close the progress dialog opened in getAllowEnterRoomStatues.
      */
     private void startTICM(String usersign,int room,String roomName) {
         String userId = UserInfo.getInstance().getUserNode().getStuId();
@@ -384,6 +384,9 @@ public class CourseDetailActivity extends BaseTicActivity {
                     postToast(userId + ":登录失败, err:" + errCode + "  msg: " + errMsg);
                 }
             });
+        } else {
+            DialogHelper.stopProgressDlg();
+            ToastUtils.showLong("获取学员上课签名失败!");
         }
     }
 

@@ -93,9 +93,10 @@ public class CourseMoreActivity extends BaseActivity {
         searchET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Search runs only for action id 0 or 3 with a key event present. Otherwise it
-                // returns false and the action gets default handling.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                // Search runs for the Enter key (action id 0 with its key event) and for the
+                // keyboard's search action (id 3, which comes without one). Otherwise it returns
+                // false and the action gets default handling.
+                if ((actionId == 0 && event != null) || actionId == 3) {
                     getCourseListData();
                     return true;
                 }

@@ -152,12 +152,14 @@ public class LoginNewActivity extends BaseActivity {
                         if (response != null && response.isSuccess()) {
                             timerStart();
                         } else if (response != null) {
+                            isSend = false;
                             ToastUtils.showLong(response.getMessage());
                         }
                     }
 
                     @Override
                     public void _onError(String msg) {
+                        isSend = false;
                     }
                 });
     }

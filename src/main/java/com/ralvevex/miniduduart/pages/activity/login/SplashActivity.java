@@ -69,6 +69,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // Leaving before the delay ends drops the hop to login.
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
+    @Override
     public int layoutView() {
         return R.layout.activity_splash;
     }

@@ -213,7 +213,9 @@ public class VerifyActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-
+                    // The last tick may come with a second or more left, so the end shows the link.
+                    timerTV.setVisibility(View.GONE);
+                    resendTV.setVisibility(View.VISIBLE);
                 }
             }.start();
         } else {

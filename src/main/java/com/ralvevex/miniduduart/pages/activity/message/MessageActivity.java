@@ -68,7 +68,8 @@ public class MessageActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen. Type 0 clears no refresh indicator.
+        // Reloads page 1 on every return to the screen. Type 0 clears no refresh indicator.
+        Page=1;
         getMsgData(0);
     }
 
@@ -145,6 +146,13 @@ public class MessageActivity extends BaseActivity{
 
                     @Override
                     public void _onError(String message) {
+                        // The page that failed is asked for again by the next load-more.
+                        if(type==1) {
+                            refreshLayout.setRefreshing(false);
+                        } else if(type==2){
+                            refreshLayout.setLoadMore(false);
+                            Page--;
+                        }
                     }
                 });
     }

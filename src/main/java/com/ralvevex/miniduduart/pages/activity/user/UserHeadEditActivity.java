@@ -102,13 +102,14 @@ public class UserHeadEditActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing when there is no file or no token. Nothing is shown to the user in either case.
+     * Does nothing when there is no file. Without a token the user is told that the upload failed.
      */
     private void uploadHeadPic(File file) {
         if (file == null) {
             return;
         }
         if (uploadNode == null || TextUtils.isEmpty(uploadNode.getToken())) {
+            ToastUtils.showLong("图片上传失败");
             return;
         }
 
