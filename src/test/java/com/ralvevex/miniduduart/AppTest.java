@@ -118,7 +118,7 @@ public abstract class AppTest {
         map.put("phoneNumber", phone);
         RetrofitServiceUtil.getAPIService().sendVerifyData(map).toBlocking().first();
         map.put("verifyCode", server.lastCode(phone));
-        Response<UserNode> response = RetrofitServiceUtil.getAPIService().logintDo(map).toBlocking().first();
+        Response<UserNode> response = RetrofitServiceUtil.getAPIService().loginDo(map).toBlocking().first();
         UserNode user = response.getReturnObj();
         app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
                 .putString("UserInfo", new Gson().toJson(user))

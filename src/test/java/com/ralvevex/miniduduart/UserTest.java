@@ -56,7 +56,7 @@ public class UserTest extends AppTest {
     private int unread() {
         Map<String, Object> map = new HashMap<>();
         map.put("StuId", "1001");
-        return RetrofitServiceUtil.getAPIService().getUnreaCount(map).toBlocking().first().getReturnObj();
+        return RetrofitServiceUtil.getAPIService().getUnreadCount(map).toBlocking().first().getReturnObj();
     }
 
     private int row(RecyclerView list, String messageId) {

@@ -41,7 +41,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("/ServiceForLiveCourse/LiveCourseStudent.ashx?Method=login")
-    Observable<Response<UserNode>> logintDo(@FieldMap Map<String, Object> parameters);
+    Observable<Response<UserNode>> loginDo(@FieldMap Map<String, Object> parameters);
 
     /**
      * 获取验证码
@@ -173,7 +173,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("/ServiceForLiveCourse/YXMessageService.ashx?Method=GetUnreaCount")
-    Observable<Response<Integer>> getUnreaCount(@FieldMap Map<String, Object> parameters);
+    Observable<Response<Integer>> getUnreadCount(@FieldMap Map<String, Object> parameters);
 
     /**
      * 获取版本号

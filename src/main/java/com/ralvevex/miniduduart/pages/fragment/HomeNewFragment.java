@@ -87,7 +87,7 @@ public class HomeNewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloaded on every return, so a message read in MessageActivity lowers the count.
-        getUnreaCount();
+        getUnreadCount();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class HomeNewFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new BaseRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getUnreaCount();
+                getUnreadCount();
                 getCoursesForIndex();
             }
         });
@@ -172,10 +172,10 @@ public class HomeNewFragment extends BaseFragment {
         banner.start();
     }
 
-    private void getUnreaCount() {
+    private void getUnreadCount() {
         Map<String, Object> map = new HashMap<>();
         map.put("StuId", UserInfo.getInstance().getUserNode().getStuId());
-        RetrofitServiceUtil.getAPIService().getUnreaCount(map)
+        RetrofitServiceUtil.getAPIService().getUnreadCount(map)
                 .compose(new RxHelper<Response<Integer>>("").io_no_fragment(this))
                 .subscribe(new RxSubscriber<Response<Integer>>() {
                     @Override

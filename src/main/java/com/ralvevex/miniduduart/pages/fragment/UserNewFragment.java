@@ -188,16 +188,16 @@ public class UserNewFragment extends BaseFragment {
     /**
      * A null node is ignored and the views keep their previous values.
      */
-    private void setViewsData(UserInfoNode field) {
-        if(field == null) {
+    private void setViewsData(UserInfoNode userInfoNode) {
+        if(userInfoNode == null) {
             return;
         }
-        nameTV.setText(field.getStuName());
+        nameTV.setText(userInfoNode.getStuName());
         // Concatenating with "" turns the number into a String. TextView.setText(int) would
         // otherwise take it as a resource id. For example, 12 points shows "12".
-        pointTV.setText(""+field.getPoint());
-        lessonUsedTV.setText(""+field.getUsedLessonPeriod());
-        lessonLeftTV.setText(""+field.getLeftLessonPeriod());
+        pointTV.setText(""+userInfoNode.getPoint());
+        lessonUsedTV.setText(""+userInfoNode.getUsedLessonPeriod());
+        lessonLeftTV.setText(""+userInfoNode.getLeftLessonPeriod());
         //图片加载设置
         RequestOptions options = RequestOptions.circleCropTransform();
         //加载图片

@@ -38,7 +38,7 @@ public class CourseDailyActivity extends BaseActivity {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
-    private CourseDailyListAdapter courseCommentAdapter; // 课程日程适配器
+    private CourseDailyListAdapter courseDailyAdapter; // 课程日程适配器
 
     private final int Limit = 10;
     private int Page = 1;
@@ -105,11 +105,11 @@ public class CourseDailyActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        courseCommentAdapter = new CourseDailyListAdapter(activity);
-        recyclerView.setAdapter(courseCommentAdapter);
+        courseDailyAdapter = new CourseDailyListAdapter(activity);
+        recyclerView.setAdapter(courseDailyAdapter);
 
         // 点击课程item的时候，跳转到课程详情
-        courseCommentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        courseDailyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CourseNode node = (CourseNode) adapter.getItem(position);
@@ -173,10 +173,10 @@ public class CourseDailyActivity extends BaseActivity {
         // Page 1 (first load or pull-to-refresh) replaces the list; later pages append to it.
         if (Page == 1) {
             // 如果是刷新或者第一次进来，加载一页的情况
-            courseCommentAdapter.setNewData(courseNodes);
+            courseDailyAdapter.setNewData(courseNodes);
         } else {
             // 加载更多的情况
-            courseCommentAdapter.addData(courseNodes);
+            courseDailyAdapter.addData(courseNodes);
         }
 
         // All pages are loaded once the rows before this page plus this page's rows reach the

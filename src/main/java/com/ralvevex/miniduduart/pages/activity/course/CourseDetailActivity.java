@@ -110,7 +110,7 @@ public class CourseDetailActivity extends BaseTicActivity {
      */
     private ScreenObserver screenObserver;
 
-    private String cuorseId;
+    private String courseId;
     private WorkPicsAdapter workPicsAdapter;
     private CourseDetailNode detailNode;
     /**
@@ -130,7 +130,7 @@ public class CourseDetailActivity extends BaseTicActivity {
         super.initview();
         // The extra key is spelled "CuorseId". A sender using any other key leaves the id null,
         // and null is what the detail request then sends.
-        cuorseId = getIntent().getStringExtra("CuorseId");
+        courseId = getIntent().getStringExtra("CuorseId");
         initRecyclerView();
         initObserver();
         // Asked once at creation. StartWorkClick checks camera and microphone again before
@@ -357,13 +357,13 @@ public class CourseDetailActivity extends BaseTicActivity {
                 SettingUtil.getAppDetailSettingIntent(CourseDetailActivity.this);
                 return;
             }
-            getAllowEnterRoomStatues(detailNode.getCourseStudenId(),room,roomName);
+            getAllowEnterRoomStatus(detailNode.getCourseStudenId(),room,roomName);
         }
     }
 
     /**
      * Logs into TIC only when both the signature and the student id are non-empty. Both callbacks,
-     * and a missing signature or id, close the progress dialog opened in getAllowEnterRoomStatues.
+     * and a missing signature or id, close the progress dialog opened in getAllowEnterRoomStatus.
      */
     private void startTICM(String usersign,int room,String roomName) {
         String userId = UserInfo.getInstance().getUserNode().getStuId();
@@ -375,7 +375,7 @@ public class CourseDetailActivity extends BaseTicActivity {
                     DialogHelper.stopProgressDlg();
                     postToast("您已成功进入直播课堂", true);
                     // The classroom is entered only after a successful login.
-                    onJoinClsssroomClick(userId, userSig, roomName, room);
+                    onJoinClassroomClick(userId, userSig, roomName, room);
                 }
 
                 @Override
@@ -392,16 +392,16 @@ public class CourseDetailActivity extends BaseTicActivity {
 
     private void getCourseDetailsData() {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("CourseId", cuorseId);
+        map.put("CourseId", courseId);
         map.put("StuId", UserInfo.getInstance().getUserNode().getStuId());
         map.put("TerminalType", "2");
         RetrofitServiceUtil.getAPIService().getCourseDetail(map).compose(new RxHelper<Response<CourseDetailNode>>("加载数据中...").io_main(this)).subscribe(new RxSubscriber<Response<CourseDetailNode>>() {
             @Override
-            public void _onNext(Response<CourseDetailNode> o) {
+            public void _onNext(Response<CourseDetailNode> response) {
                 // A null response or null returnObj is ignored, and the views keep their current
                 // content. Errors are ignored too.
-                if (null != o && null != o.getReturnObj())
-                    setViewsData(o.getReturnObj());
+                if (null != response && null != response.getReturnObj())
+                    setViewsData(response.getReturnObj());
             }
 
             @Override
@@ -414,14 +414,14 @@ public class CourseDetailActivity extends BaseTicActivity {
      * First step of joining: entry check, then signature, then TIC login, then the classroom. The
      * courseid parameter receives the course-student id.
      */
-    private void getAllowEnterRoomStatues(String courseid,int room,String roomName) {
+    private void getAllowEnterRoomStatus(String courseid,int room,String roomName) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("CourseStudentId", courseid);
         RetrofitServiceUtil.getAPIService().getEnterRoomStatus(map).compose(new RxHelper<Response<CourseEnterNode>>("").io_no_main(this)).subscribe(new RxSubscriber<Response<CourseEnterNode>>() {
             @Override
-            public void _onNext(Response<CourseEnterNode> o) {
-                if (null != o && null != o.getReturnObj()) {
-                    CourseEnterNode enterRoomNode = o.getReturnObj();
+            public void _onNext(Response<CourseEnterNode> response) {
+                if (null != response && null != response.getReturnObj()) {
+                    CourseEnterNode enterRoomNode = response.getReturnObj();
                     // Only the value 1 allows entry. Any other value shows the server's reason,
                     // and no progress dialog is opened.
                     if (enterRoomNode.getIsAllowEnterClassroom() == 1) {
@@ -448,10 +448,10 @@ public class CourseDetailActivity extends BaseTicActivity {
         map.put("StuId", UserInfo.getInstance().getUserNode().getStuId());
         RetrofitServiceUtil.getAPIService().getUserSign(map).compose(new RxHelper<Response>("").io_no_main(this)).subscribe(new RxSubscriber<Response>() {
             @Override
-            public void _onNext(Response o) {
-                if (null != o && null != o.getReturnObj()) {
+            public void _onNext(Response response) {
+                if (null != response && null != response.getReturnObj()) {
                     // Cast to String. A returnObj of another type throws ClassCastException.
-                    String usersign = (String)o.getReturnObj();
+                    String usersign = (String)response.getReturnObj();
                     startTICM(usersign,room,roomName);
                 }else{
                     DialogHelper.stopProgressDlg();
@@ -469,7 +469,7 @@ public class CourseDetailActivity extends BaseTicActivity {
     /**
      * Stores the room id in the inherited mRoomId before the classroom starts.
      */
-    public void onJoinClsssroomClick(String userId, String userSign, String roomName, int roomId) {
+    public void onJoinClassroomClick(String userId, String userSign, String roomName, int roomId) {
         mRoomId = roomId;
         launcherClassroomLiveActivity(userId, userSign, roomName, roomId);
         postToast("正在进入课堂，请稍等。。。", true);

@@ -92,9 +92,9 @@ public class LoginActivity extends BaseActivity {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.privacy_tv:
-                Intent wxIntent = new Intent(activity, HtmlWebActivity.class);
-                wxIntent.putExtra("Url", UrlData.getPrivacyUrl());
-                startActivity(wxIntent);
+                Intent intent = new Intent(activity, HtmlWebActivity.class);
+                intent.putExtra("Url", UrlData.getPrivacyUrl());
+                startActivity(intent);
                 break;
         }
     }

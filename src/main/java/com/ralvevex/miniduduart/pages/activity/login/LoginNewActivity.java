@@ -88,9 +88,9 @@ public class LoginNewActivity extends BaseActivity {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.privacy_tv: {
-                Intent wxIntent = new Intent(activity, HtmlWebActivity.class);
-                wxIntent.putExtra("Url", UrlData.getPrivacyUrl());
-                startActivity(wxIntent);
+                Intent intent = new Intent(activity, HtmlWebActivity.class);
+                intent.putExtra("Url", UrlData.getPrivacyUrl());
+                startActivity(intent);
                 break;
             }
             case R.id.verifyLl: {
@@ -114,7 +114,7 @@ public class LoginNewActivity extends BaseActivity {
             }
             case R.id.loginBtn: {
                 String phoneNum = telephoneET.getText().toString();
-                String veriyfCode = verifyEt.getText().toString();
+                String verifyCode = verifyEt.getText().toString();
                 if (StringUtils.isEmpty(phoneNum)) {
                     ToastUtils.showLong("请输入手机号");
                     return;
@@ -124,11 +124,11 @@ public class LoginNewActivity extends BaseActivity {
                     return;
                 }
                 // The code must be exactly 4 characters; its content is not checked.
-                if (TextUtils.isEmpty(veriyfCode) || veriyfCode.length() != 4) {
+                if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 4) {
                     ToastUtils.showLong("请输入正确验证码");
                     return;
                 }
-                loginDo(phoneNum, veriyfCode);
+                loginDo(phoneNum, verifyCode);
                 break;
             }
         }
@@ -164,7 +164,7 @@ public class LoginNewActivity extends BaseActivity {
                 });
     }
 
-    private void loginDo(String phoneNum, String veriyfCode) {
+    private void loginDo(String phoneNum, String verifyCode) {
         // PhoneType is "2" for phones and "22" when isPad reports a large screen.
         String phoneType = "2";
         if (isPad(this)) {
@@ -173,12 +173,12 @@ public class LoginNewActivity extends BaseActivity {
         LogUtils.i("The phone model:" + Build.MODEL);
         Map<String, Object> map = new HashMap<>();
         map.put("phoneNumber", phoneNum);
-        map.put("verifyCode", veriyfCode);
+        map.put("verifyCode", verifyCode);
         map.put("PhoneType", phoneType);
         map.put("PhoneModel", Build.MODEL);
         map.put("APPVersion", ((BaseApplication) getApplication()).versionName);
         RetrofitServiceUtil.getAPIService()
-                .logintDo(map)
+                .loginDo(map)
                 .compose(new RxHelper<Response<UserNode>>("登陆中...").io_main(this))
                 .subscribe(new RxSubscriber<Response<UserNode>>() {
                     @Override

@@ -210,8 +210,8 @@ public class NewUserActivity extends BaseActivity {
                 .compose(new RxHelper<Response>("提交数据中...").io_main(this))
                 .subscribe(new RxSubscriber<Response>() {
                     @Override
-                    public void _onNext(Response object) {
-                        if (object != null && object.isSuccess()) {
+                    public void _onNext(Response response) {
+                        if (response != null && response.isSuccess()) {
                             //保存本地标识
                             SharedPreferencesHelper.putSharedPreference(activity, "UserNew", 0);
                             //开启主画面，已在栈顶时不重复创建
@@ -223,8 +223,8 @@ public class NewUserActivity extends BaseActivity {
                             setResult(RESULT_OK,getIntent());
                             finish();
                         } else  {
-                            if (object != null)
-                                ToastUtils.showLong(object.getMessage());
+                            if (response != null)
+                                ToastUtils.showLong(response.getMessage());
                         }
                     }
 

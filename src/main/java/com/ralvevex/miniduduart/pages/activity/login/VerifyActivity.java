@@ -129,16 +129,16 @@ public class VerifyActivity extends BaseActivity {
         paramsMap.put("verifyCode", code);
 
         RetrofitServiceUtil.getAPIService()
-                .logintDo(paramsMap)
+                .loginDo(paramsMap)
                 .compose(new RxHelper<Response<UserNode>>("登陆中...").io_main(this))
                 .subscribe(new RxSubscriber<Response<UserNode>>() {
                     @Override
-                    public void _onNext(Response<UserNode> object) {
-                        if (object != null && object.isSuccess()) {
+                    public void _onNext(Response<UserNode> response) {
+                        if (response != null && response.isSuccess()) {
                             // A success reply without a user object is treated as a failure and
                             // its message is shown.
-                            if (object.getReturnObj() != null) {
-                                UserInfo.getInstance().setUserNode(object.getReturnObj());
+                            if (response.getReturnObj() != null) {
+                                UserInfo.getInstance().setUserNode(response.getReturnObj());
                                 // This JSON under "UserInfo" is what SplashActivity reads to skip
                                 // login next time.
                                 String userInfo = new Gson().toJson(UserInfo.getInstance().getUserNode());
@@ -150,12 +150,12 @@ public class VerifyActivity extends BaseActivity {
                                 setResult(RESULT_OK,getIntent());
                                 finish();
                             } else  {
-                                if (object != null)
-                                    ToastUtils.showLong(object.getMessage());
+                                if (response != null)
+                                    ToastUtils.showLong(response.getMessage());
                             }
                         } else {
-                            if (object != null)
-                                ToastUtils.showLong(object.getMessage());
+                            if (response != null)
+                                ToastUtils.showLong(response.getMessage());
                         }
                     }
 
@@ -178,15 +178,15 @@ public class VerifyActivity extends BaseActivity {
                 .compose(new RxHelper<Response>("获取验证码...").io_main(this))
                 .subscribe(new RxSubscriber<Response>() {
                     @Override
-                    public void _onNext(Response object) {
+                    public void _onNext(Response response) {
                         // Only a successful send hides the resend link and restarts the countdown.
-                        if (object != null && object.isSuccess()) {
+                        if (response != null && response.isSuccess()) {
                             resendTV.setVisibility(View.GONE);
                             timerTV.setVisibility(View.VISIBLE);
                             timerStart();
                         } else {
-                            if (object != null)
-                                ToastUtils.showLong(object.getMessage());
+                            if (response != null)
+                                ToastUtils.showLong(response.getMessage());
                         }
                     }
 

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
     public void initview() {
         super.initview();
 
-        chargeUserData();
+        checkUserData();
         if (isFinishing()) return;
         initFragment();
         initJpush();
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
      * A missing user node or an empty StuId sends the user to LoginActivity and closes this
      * screen.
      */
-    private void chargeUserData() {
+    private void checkUserData() {
         if(UserInfo.getInstance().getUserNode()==null||TextUtils.isEmpty(UserInfo.getInstance().getUserNode().getStuId())) {
             //没有用户数据则直接跳转登录
             startActivity(new Intent(this, LoginActivity.class));

@@ -112,9 +112,9 @@ public class UserInfoActivity extends BaseActivity {
      * other value as 女.
      */
     private void sexSelDo() {
-        List<String> temps = new ArrayList<>();
-        temps.add("男");
-        temps.add("女");
+        List<String> dataList = new ArrayList<>();
+        dataList.add("男");
+        dataList.add("女");
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseActivity {
             }
         }).build();
         pickerView.setTitleText("性别");
-        pickerView.setPicker(temps);
+        pickerView.setPicker(dataList);
         pickerView.show();
     }
 
@@ -271,9 +271,9 @@ public class UserInfoActivity extends BaseActivity {
         eDate.set(Calendar.YEAR, eDate.get(Calendar.YEAR) + 1);// 设置最大值为一年后的数值
         Date endDate = eDate.getTime();
 
-        DateTimeWheelDialog dtwd = new DateTimeWheelDialog(activity);
-        dtwd.show();
-        dtwd.setTitle("选择时间");
+        DateTimeWheelDialog dialog = new DateTimeWheelDialog(activity);
+        dialog.show();
+        dialog.setTitle("选择时间");
         // map the caller's type to the dialog's UI mode
         switch (type) {
             // Types 1 to 4 become 0 to 3; any other value becomes 4.
@@ -301,10 +301,10 @@ public class UserInfoActivity extends BaseActivity {
 
         // The birthday is sent in yyyy-MM-dd form, the same shape that DateSetListener builds.
         final DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        dtwd.configShowUI(type);
-        dtwd.setCancelButton("取消", null);
+        dialog.configShowUI(type);
+        dialog.setCancelButton("取消", null);
 
-        dtwd.setOKButton("确定", new DateTimeWheelDialog.OnClickCallBack() {
+        dialog.setOKButton("确定", new DateTimeWheelDialog.OnClickCallBack() {
 
             @Override
             public boolean callBack(View v, Date date) {
@@ -316,14 +316,14 @@ public class UserInfoActivity extends BaseActivity {
             }
         });
 
-        dtwd.setDateArea(startDate, endDate, true);
+        dialog.setDateArea(startDate, endDate, true);
         // The initial selection is 1 January of the current year, keeping the current time of day.
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.MONTH, 0);
         cal.set(Calendar.DATE, 1);
-        dtwd.updateSelectedDate(cal.getTime());
+        dialog.updateSelectedDate(cal.getTime());
 
-        return dtwd;
+        return dialog;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class HtmlWebActivity extends BaseActivity {
         }
     }
     @OnClick(R.id.close_btn)
-    public void cloaseClick(View view){
+    public void closeClick(View view){
         finish();
     }
 

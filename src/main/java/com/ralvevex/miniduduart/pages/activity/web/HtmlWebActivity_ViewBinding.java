@@ -38,7 +38,7 @@ public class HtmlWebActivity_ViewBinding implements Unbinder {
     // quoted description naming the field or method.
     target.titleTV = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTV'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'cloaseClick'");
+    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'closeClick'");
     target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", TextView.class);
     closeBtnView = view;
     // DebouncingOnClickListener drops further clicks until the current one is handled, so a double
@@ -46,7 +46,7 @@ public class HtmlWebActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cloaseClick(p0);
+        target.closeClick(p0);
       }
     });
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", ProgressWebView.class);
