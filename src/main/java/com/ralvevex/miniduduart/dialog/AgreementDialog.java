@@ -30,12 +30,12 @@ public class AgreementDialog extends Dialog{
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         /*加载隐私协议页面*/
         webview.loadUrl(UrlData.getPrivacyUrl());
 
-        Button sureBtn = (Button) findViewById(R.id.sureBtn);
-        Button cancelBtn = (Button) findViewById(R.id.cancelBtn);
+        Button sureBtn = findViewById(R.id.sureBtn);
+        Button cancelBtn = findViewById(R.id.cancelBtn);
         sureBtn.setOnClickListener(btnClickListener);
         cancelBtn.setOnClickListener(btnClickListener);
     }

@@ -35,7 +35,7 @@ public class CommentFragment extends BaseFragment {
     RecyclerView recyclerView ;
     private CourseCommentAdapter courseCommentAdapter ;
     /**
-     * Page size sent to the server. The load-more check in setDatas also assumes pages of 10.
+     * Page size sent to the server and used by the load-more check in setDatas.
      */
     private final int Limit = 10 ;
     private int Page = 1 ;
@@ -157,9 +157,9 @@ public class CommentFragment extends BaseFragment {
             courseCommentAdapter.addData(courseNodes);
         }
 
-        // Rows shown so far are this page's rows plus 10 per earlier page. Example: on page 3 with
+        // Rows shown so far are this page's rows plus Limit per earlier page. Example: on page 3 with
         // 4 rows and a total of 24, 4 + 20 = 24 ≥ 24, so load-more is switched off.
-        if(courseNodes.size() + ((Page - 1) * 10) >= totalCount){
+        if(courseNodes.size() + ((Page - 1) * Limit) >= totalCount){
             refreshLayout.setEnableLoadMore(false);
         }else{
             refreshLayout.setEnableLoadMore(true);

@@ -23,6 +23,7 @@ import com.ralvevex.miniduduart.api.RetrofitServiceUtil;
 import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
 import com.ralvevex.miniduduart.base.EventBusCarrier;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UrlData;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.node.BannerNode;
@@ -121,7 +122,7 @@ public class HomeFragment extends BaseFragment {
         /**
          * 头像更新
          */
-        if ("update_head_img".equals(eventBusCarrier.getEventType())) {
+        if (Constants.UPDATE_HEAD_IMG.equals(eventBusCarrier.getEventType())) {
             RequestOptions options = RequestOptions.circleCropTransform();
             Glide.with(activity).load(UserInfo.getInstance().getUserNode().getFullHeadImgUrl()).apply(options).into(userHeadIV);
         }

@@ -23,6 +23,7 @@ import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
 import com.ralvevex.miniduduart.base.BaseInfoUpdate;
 import com.ralvevex.miniduduart.base.EventBusCarrier;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UrlData;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.dialog.JudgeDialog;
@@ -97,7 +98,7 @@ public class UserNewFragment extends BaseFragment {
         if(event == null) {
             return;
         }
-        if("update_head_img".equals(event.getEventType())) {
+        if(Constants.UPDATE_HEAD_IMG.equals(event.getEventType())) {
             RequestOptions options = RequestOptions.circleCropTransform();
             //加载图片
             Glide.with(activity)
@@ -117,7 +118,7 @@ public class UserNewFragment extends BaseFragment {
             case R.id.kchgFL:
                 //发送 page_kchg 事件
                 EventBusCarrier event = new EventBusCarrier();
-                event.setEventType("page_kchg");
+                event.setEventType(Constants.PAGE_KCHG);
                 EventBus.getDefault().post(event);
                 break;
             //成长报告
@@ -172,7 +173,7 @@ public class UserNewFragment extends BaseFragment {
             if((boolean)result) {
                 // Empties the saved "UserInfo" entry and stops push, so no stored login or
                 // notifications remain after logout.
-                SharedPreferencesHelper.putSharedPreference(activity,"UserInfo","");
+                SharedPreferencesHelper.putSharedPreference(activity,Constants.SP_USER_INFO,"");
                 JPushInterface.stopPush(getContext().getApplicationContext());
                 //关闭Activity页面
                 ActivityUtils.finishAllActivities();

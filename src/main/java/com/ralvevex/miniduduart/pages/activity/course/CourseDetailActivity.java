@@ -31,6 +31,7 @@ import com.ralvevex.miniduduart.adapter.WorkPicsAdapter;
 import com.ralvevex.miniduduart.api.RetrofitServiceUtil;
 import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UrlData;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.dialog.DialogHelper;
@@ -287,9 +288,7 @@ public class CourseDetailActivity extends BaseTicActivity {
         if(null != detailNode.getWorkPicPath()){
             workPics = new String[detailNode.getWorkPicPath().size()];
             for(int i = 0; i < detailNode.getWorkPicPath().size(); i++){
-                // Each element is cast to PictureNode. An element of any other type throws
-                // ClassCastException.
-                workPics[i] = ((CourseDetailNode.PictureNode) detailNode.getWorkPicPath().get(i)).getImageUrl();
+                workPics[i] = detailNode.getWorkPicPath().get(i).getImageUrl();
             }
         }
 
@@ -365,9 +364,8 @@ public class CourseDetailActivity extends BaseTicActivity {
      * Logs into TIC only when both the signature and the student id are non-empty. Both callbacks,
      * and a missing signature or id, close the progress dialog opened in getAllowEnterRoomStatus.
      */
-    private void startTICM(String usersign,int room,String roomName) {
+    private void startTICM(String userSig,int room,String roomName) {
         String userId = UserInfo.getInstance().getUserNode().getStuId();
-        String userSig = usersign;
         if (!(TextUtils.isEmpty(userSig) || TextUtils.isEmpty(userId))) {
             mTicManager.login(userId, userSig, new TICManager.TICCallback() {
                 @Override
@@ -494,7 +492,7 @@ public class CourseDetailActivity extends BaseTicActivity {
     protected void checkCameraAndMicPermission() {
         // Runtime permissions exist only from API 23. Below that they are granted at install, so
         // nothing is requested.
-        if (Build.VERSION.SDK_INT < 23) return;//API版本在23以下不需要检查权限
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;//API版本在23以下不需要检查权限
 
         List<String> permissions = new ArrayList<>();
 
@@ -513,8 +511,8 @@ public class CourseDetailActivity extends BaseTicActivity {
         }
         // Nothing is requested when all three permissions are already held.
         if (permissions.size() < 1) return;//权限都已经有了，不需要再检查
-        // Request code 1010 must match the case handled in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(CourseDetailActivity.this, permissions.toArray(new String[0]), 1010);
+        // Constants.REQUEST_CODE must match the case handled in onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(CourseDetailActivity.this, permissions.toArray(new String[0]), Constants.REQUEST_CODE);
     }
 
     //检查录音权限
@@ -546,11 +544,11 @@ public class CourseDetailActivity extends BaseTicActivity {
     //权限申请的Request回调函数
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only code 1010 is handled, and super is called only for that code. A toast appears only
-        // for a denied permission whose rationale may still be shown, not for one set to never ask
-        // again.
+        // Only Constants.REQUEST_CODE is handled, and super is called only for that code. A toast
+        // appears only for a denied permission whose rationale may still be shown, not for one set
+        // to never ask again.
         switch (requestCode) {
-            case 1010:
+            case Constants.REQUEST_CODE:
                 for (int i = 0; i < grantResults.length; ++i) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {

@@ -22,6 +22,7 @@ import com.ralvevex.miniduduart.R;
 import com.ralvevex.miniduduart.api.RetrofitServiceUtil;
 import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UrlData;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.node.UserNode;
@@ -61,7 +62,7 @@ public class LoginActivity extends BaseActivity {
         super.initData();
         // Any non-empty stored "UserInfo" JSON counts as logged in and skips straight to
         // MainActivity.
-        String json = (String) SharedPreferencesHelper.getSharedPreference(this, "UserInfo", "");
+        String json = (String) SharedPreferencesHelper.getSharedPreference(this, Constants.SP_USER_INFO, "");
         LogUtils.i("The user info is:" + json);
         if (!TextUtils.isEmpty(json)) {
             UserNode userNode = (UserNode) GsonUtils.jsonToBean(json, UserNode.class);
@@ -118,9 +119,9 @@ public class LoginActivity extends BaseActivity {
                         if (response != null && response.isSuccess()) {
                             Intent intent = new Intent(LoginActivity.this, VerifyActivity.class);
                             intent.putExtra("PhoneNo", phoneNum);
-                            // Request code 1010 is what onActivityResult matches to close this
+                            // Constants.REQUEST_CODE is what onActivityResult matches to close this
                             // screen.
-                            startActivityForResult(intent, 1010);
+                            startActivityForResult(intent, Constants.REQUEST_CODE);
                         } else if (response != null) {
                             ToastUtils.showLong(response.getMessage());
                         }
@@ -137,7 +138,7 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK from the verify screen means login finished, so this screen closes too; any
         // other result keeps it open.
-        if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }
@@ -163,9 +164,9 @@ public class LoginActivity extends BaseActivity {
         // Nothing is requested when all three are already granted.
         if (permissions.size() < 1)
             return;
-        // Shares code 1010 with the verify request; permission results come through a separate
-        // callback, so the two do not collide.
-        ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), 1010);
+        // Shares Constants.REQUEST_CODE with the verify request; permission results come through a
+        // separate callback, so the two do not collide.
+        ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), Constants.REQUEST_CODE);
     }
 
     private boolean checkPermissionAudioRecorder() {
@@ -186,7 +187,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results for other request codes never reach super.
-        if (requestCode == 1010) {
+        if (requestCode == Constants.REQUEST_CODE) {
             for (int result = 0; result < grantResults.length; result++) {
                 if (grantResults[result] != PackageManager.PERMISSION_GRANTED) {
                     //用户不同意权限被拒绝

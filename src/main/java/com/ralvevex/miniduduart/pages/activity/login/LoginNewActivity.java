@@ -26,6 +26,7 @@ import com.ralvevex.miniduduart.R;
 import com.ralvevex.miniduduart.api.RetrofitServiceUtil;
 import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UrlData;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.dialog.AgreementDialog;
@@ -69,7 +70,7 @@ public class LoginNewActivity extends BaseActivity {
         // Storage permission is asked on every open until it is granted.
         verifyStoragePermissions(this);
         // The agreement dialog appears on each open until the "Agreement" flag is stored as true.
-        boolean isAgree = (boolean) SharedPreferencesHelper.getSharedPreference(this, "Agreement", false);
+        boolean isAgree = (boolean) SharedPreferencesHelper.getSharedPreference(this, Constants.SP_AGREEMENT, false);
         if (!isAgree) {
             new AgreementDialog(this).show();
         }
@@ -187,14 +188,14 @@ public class LoginNewActivity extends BaseActivity {
                             // A success without a user object shows the server message and stays
                             // on this screen.
                             if (response.getReturnObj() != null) {
-                                UserNode user = (UserNode) response.getReturnObj();
+                                UserNode user = response.getReturnObj();
                                 UserInfo.getInstance().setUserNode(user);
                                 Gson gson = new Gson();
                                 String json = gson.toJson(UserInfo.getInstance().getUserNode());
                                 // This JSON under "UserInfo" is what LoginActivity reads on a
                                 // later launch to skip login.
-                                SharedPreferencesHelper.putSharedPreference(activity, "UserInfo", json);
-                                SharedPreferencesHelper.putSharedPreference(activity, "UserNew", user.getIsNeedImproveInfo());
+                                SharedPreferencesHelper.putSharedPreference(activity, Constants.SP_USER_INFO, json);
+                                SharedPreferencesHelper.putSharedPreference(activity, Constants.SP_USER_NEW, user.getIsNeedImproveInfo());
                                 // A value of 1 opens NewUserActivity; any other value opens
                                 // MainActivity.
                                 if (user.getIsNeedImproveInfo() == 1) {
@@ -235,12 +236,12 @@ public class LoginNewActivity extends BaseActivity {
             timer = new CountDownTimer(60 * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Integer division floors the remaining time: 59,400 ms shows "59s".
-                    long l = (long) (millisUntilFinished / 1000);
-                    verifyTv.setText(l + "s");
+                    long sec = millisUntilFinished / 1000;
+                    verifyTv.setText(sec + "s");
                     verifyTv.setTextColor(getResources().getColor(R.color.red));
-                    // If a tick lands with under a second left, l is 0 and the label resets early;
+                    // If a tick lands with under a second left, sec is 0 and the label resets early;
                     // onFinish then repeats the same reset.
-                    if (l == 0) {
+                    if (sec == 0) {
                         isSend = false;
                         verifyTv.setText("获取验证码");
                         verifyTv.setTextColor(getResources().getColor(R.color.color_F7B52D));

@@ -18,6 +18,7 @@ import com.ralvevex.miniduduart.R;
 import com.ralvevex.miniduduart.api.RetrofitServiceUtil;
 import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.pages.activity.base.BaseActivity;
 import com.ralvevex.miniduduart.pages.activity.main.MainActivity;
@@ -213,7 +214,7 @@ public class NewUserActivity extends BaseActivity {
                     public void _onNext(Response response) {
                         if (response != null && response.isSuccess()) {
                             //保存本地标识
-                            SharedPreferencesHelper.putSharedPreference(activity, "UserNew", 0);
+                            SharedPreferencesHelper.putSharedPreference(activity, Constants.SP_USER_NEW, 0);
                             //开启主画面，已在栈顶时不重复创建
                             Intent intent = new Intent(activity, MainActivity.class);
                             // Reuses MainActivity if it is already on top instead of stacking a

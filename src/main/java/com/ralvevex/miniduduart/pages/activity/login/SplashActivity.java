@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ralvevex.miniduduart.R;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.node.UserNode;
 import com.ralvevex.miniduduart.pages.activity.base.BaseActivity;
@@ -43,8 +44,8 @@ public class SplashActivity extends BaseActivity {
 
         // UserNew 1 marks an account that still needs its profile; NewUserActivity sets it back to
         // 0 after a successful submit.
-        int userNew = (Integer) SharedPreferencesHelper.getSharedPreference(this, "UserNew", 0);
-        String user = (String) SharedPreferencesHelper.getSharedPreference(this, "UserInfo", "");
+        int userNew = (Integer) SharedPreferencesHelper.getSharedPreference(this, Constants.SP_USER_NEW, 0);
+        String user = (String) SharedPreferencesHelper.getSharedPreference(this, Constants.SP_USER_INFO, "");
         LogUtils.i("The user info is:" + user);
         // Saved user JSON means a session exists, so the delay is skipped and the node is restored
         // before the next screen reads it.

@@ -19,6 +19,7 @@ import com.ralvevex.miniduduart.R;
 import com.ralvevex.miniduduart.api.RetrofitServiceUtil;
 import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.node.UserNode;
 import com.ralvevex.miniduduart.pages.activity.base.BaseActivity;
@@ -142,7 +143,7 @@ public class VerifyActivity extends BaseActivity {
                                 // This JSON under "UserInfo" is what SplashActivity reads to skip
                                 // login next time.
                                 String userInfo = new Gson().toJson(UserInfo.getInstance().getUserNode());
-                                SharedPreferencesHelper.putSharedPreference(activity, "UserInfo", userInfo);
+                                SharedPreferencesHelper.putSharedPreference(activity, Constants.SP_USER_INFO, userInfo);
 
                                 Intent intent = new Intent(activity, MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -21,6 +21,7 @@ import com.ralvevex.miniduduart.api.RetrofitServiceUtil;
 import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
 import com.ralvevex.miniduduart.base.EventBusCarrier;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.main.BaseApplication;
 import com.ralvevex.miniduduart.node.VersionNode;
@@ -106,10 +107,10 @@ public class MainActivity extends BaseActivity {
 
         // Switches the fragment first, then checks the tab. The resulting checked-change callback
         // calls changefragment with the same index, which returns early.
-        if("page_kchg".equals(eventBusCarrier.getEventType())) {
+        if(Constants.PAGE_KCHG.equals(eventBusCarrier.getEventType())) {
             changefragment(1);
             tabCourse.setChecked(true);
-        } else if("page_user".equals(eventBusCarrier.getEventType())) {
+        } else if(Constants.PAGE_USER.equals(eventBusCarrier.getEventType())) {
             changefragment(3);
             tabUser.setChecked(true);
         }

@@ -21,6 +21,7 @@ import com.ralvevex.miniduduart.api.RxHelper;
 import com.ralvevex.miniduduart.api.RxSubscriber;
 import com.ralvevex.miniduduart.base.BaseInfoUpdate;
 import com.ralvevex.miniduduart.base.EventBusCarrier;
+import com.ralvevex.miniduduart.data.Constants;
 import com.ralvevex.miniduduart.data.UserInfo;
 import com.ralvevex.miniduduart.node.UploadNode;
 import com.ralvevex.miniduduart.pages.activity.base.BaseActivity;
@@ -151,13 +152,13 @@ public class UserHeadEditActivity extends BaseActivity {
                             UserInfo.getInstance().getUserNode().setFullHeadImgUrl(uploadNode.getDomain()+"/"+imgurl);
 
                             EventBusCarrier carrier = new EventBusCarrier();
-                            carrier.setEventType("update_head_img");
+                            carrier.setEventType(Constants.UPDATE_HEAD_IMG);
                             EventBus.getDefault().post(carrier);
 
                             // This is serialized after the in-memory update so that the saved JSON
                             // contains the new image URL.
                             String userStr = new Gson().toJson(UserInfo.getInstance().getUserNode());
-                            SharedPreferencesHelper.putSharedPreference(UserHeadEditActivity.this, "UserInfo", userStr);
+                            SharedPreferencesHelper.putSharedPreference(UserHeadEditActivity.this, Constants.SP_USER_INFO, userStr);
 
                             Intent intent = new Intent();
                             // Callers receive the relative imgurl, not the full URL stored in the

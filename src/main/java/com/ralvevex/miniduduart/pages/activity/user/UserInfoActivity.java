@@ -310,8 +310,7 @@ public class UserInfoActivity extends BaseActivity {
             public boolean callBack(View v, Date date) {
                 LogUtils.i("The date select result:"+SimpleDateFormat.getInstance().format(date));
 
-                String str = df.format(date);
-                updateUserBirthday(str);
+                updateUserBirthday(df.format(date));
                 return false;
             }
         });

@@ -39,7 +39,7 @@ public class CourseCatalogView extends LinearLayout {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         //创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context) {
             // Vertical scrolling is turned off, so the list never scrolls by itself and moves only

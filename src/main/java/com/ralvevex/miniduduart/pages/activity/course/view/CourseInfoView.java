@@ -31,11 +31,11 @@ public class CourseInfoView extends LinearLayout {
     private void initViews() {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.fragment_course_info, this);
-        item1IV = (ImageView) findViewById(R.id.item1IV);
-        item2IV = (ImageView) findViewById(R.id.item2IV);
-        item3IV = (ImageView) findViewById(R.id.item3IV);
-        item4IV = (ImageView) findViewById(R.id.item4IV);
-        item5IV = (ImageView) findViewById(R.id.item5IV);
+        item1IV = findViewById(R.id.item1IV);
+        item2IV = findViewById(R.id.item2IV);
+        item3IV = findViewById(R.id.item3IV);
+        item4IV = findViewById(R.id.item4IV);
+        item5IV = findViewById(R.id.item5IV);
     }
 
     /**
