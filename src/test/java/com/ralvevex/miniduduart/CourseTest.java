@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 (course detail, joining the live class), 12 (picture viewer), 13 (study schedule). */
+/** Course detail with joining the live class, the picture viewer and the study schedule. */
 public class CourseTest extends AppTest {
 
     private CourseDailyActivity openSchedule() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-/** Jobs 14 (knowledge hall), 15 (knowledge course), 16 (unit video). */
+/** The knowledge hall, a knowledge course and its unit video. */
 public class KnowledgeTest extends AppTest {
 
     private CourseDetailNewActivity openKnowledgeCourse(String courseId) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 1 without a saved user: the launcher shows the splash, then login after 3 s. */
+/** Start without a saved user: the launcher shows the splash, then login after 3 s. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 1-5: start, privacy agreement, SMS login, the older login path, new-user profile. */
+/** Start, privacy agreement, SMS login, the older login path and the new-user profile. */
 public class LoginTest extends AppTest {
 
     private LoginNewActivity openLogin() throws Exception {

@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 6 (main screen) and the four tabs: jobs 7 (home), 8 (course review), 9 (report), 10 (user). */
+/** The main screen and its four tabs: home, course review, report and user. */
 public class MainTest extends AppTest {
 
     @SuppressWarnings("unchecked")

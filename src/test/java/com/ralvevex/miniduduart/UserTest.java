@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 17 (messages), 18 (student info), 19 (head image). */
+/** Messages, student info and the head image. */
 public class UserTest extends AppTest {
 
     private UserInfoNode student() {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 20: web pages. */
+/** Web pages. */
 public class WebTest extends AppTest {
 
     private HtmlWebActivity open(String url, String title) {
